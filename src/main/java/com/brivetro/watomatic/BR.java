@@ -1,0 +1,7 @@
+package com.brivetro.watomatic;
+
+/**
+ * Declares no binding resource ids.
+ */
+public class BR {
+}

@@ -1,0 +1,4 @@
+package com.brivetro.watomatic;
+
+public final class BuildConfig {
+}
