@@ -1,0 +1,71 @@
+package com.brivetro.watomatic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.SpannableStringBuilder;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.profileinstaller.b;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.utils.IdGenerator;
+
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
+import com.google.android.material.shape.CornerSize;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryClassesTest {
+
+    @Test
+    public void schedulesTheProfileInstallFiveToSixSecondsAhead() {
+        long start = SystemClock.uptimeMillis();
+        new b(new ProfileInstallerInitializer(), RuntimeEnvironment.getApplication()).run();
+        long delay = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - start;
+        assertTrue("delay " + delay, delay >= 5000 && delay <= 5999);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay));
+        assertEquals(1, ShadowLog.getLogsForTag("ProfileInstaller").size());
+    }
+
+    @Test
+    public void handsOutAlarmIdsInSequenceAndWraps() {
+        WorkDatabase workDatabase = new WorkDatabase();
+        androidx.work.impl.utils.a_2 nextId = new androidx.work.impl.utils.a_2(new IdGenerator(workDatabase));
+        assertEquals(0, nextId.call());
+        assertEquals(1, nextId.call());
+        workDatabase.b().insertPreference(new Preference("next_alarm_manager_id", (long) Integer.MAX_VALUE));
+        assertEquals(Integer.MAX_VALUE, nextId.call());
+        assertEquals(0, nextId.call());
+    }
+
+    @Test
+    public void countsTextAndClampsOnlyAbsoluteCornerSizes() {
+        androidx.work.impl.model.a_2 operator = new androidx.work.impl.model.a_2();
+        assertEquals(0, operator.a(null));
+        assertEquals(5, operator.a(new SpannableStringBuilder("hello")));
+        assertEquals(4f, ((ClampedCornerSize) operator.b(new AbsoluteCornerSize(4f))).a, 0f);
+        CornerSize relative = new CornerSize() { };
+        assertSame(relative, operator.b(relative));
+    }
+
+    @Test
+    public void mapperDependsOnTheBaseAdaptersMapper() {
+        List dependencies = new DataBinderMapperImpl().a();
+        assertEquals(1, dependencies.size());
+        assertTrue(dependencies.get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
+    }
+}
