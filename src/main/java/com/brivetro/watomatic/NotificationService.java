@@ -51,7 +51,7 @@ public class NotificationService extends NotificationListenerService {
                 || System.currentTimeMillis() - sbn.getNotification().when < 120000L)) {
             String title = sbn.getNotification().extras.getString("android.title");
             SpannableString text = SpannableString.valueOf("" + sbn.getNotification().extras.get("android.text"));
-            boolean isPhotoMessage = title != null && (": ".contains(title) || "@ ".contains(title)) && text != null
+            boolean isPhotoMessage = title != null && (title.contains(": ") || title.contains("@ ")) && text != null
                     && text.toString().contains("📷");
             // Outside group chats photo messages are skipped; in groups the group reply setting decides
             if (!sbn.getNotification().extras.getBoolean("android.isGroupConversation") ? !isPhotoMessage
