@@ -95,6 +95,7 @@ public class NotificationServiceTest {
         assertEquals("Busy, later", RemoteInput.getResultsFromIntent(replies.get(0)).getCharSequence("reply_key").toString());
         assertEquals(0, service.getActiveNotifications().length);
         assertTrue(post(message("Bob", "Still there?", false)).isEmpty());
+        assertEquals(1, post(message(null, "No title", false)).size());
         assertEquals(Service.START_STICKY, service.onStartCommand(new Intent(), 0, 1));
     }
 
