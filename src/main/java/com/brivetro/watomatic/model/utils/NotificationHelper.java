@@ -17,13 +17,12 @@ public class NotificationHelper {
     public NotificationHelper(Context context) {
         this.context = context;
         this.notificationManager = context.getSystemService(NotificationManager.class);
+        // The service makes the helper only when the first reply notification is due.
+        notificationManager.createNotificationChannel(
+                new NotificationChannel(CHANNEL_ID, "Automatic replies", NotificationManager.IMPORTANCE_DEFAULT));
     }
 
     public void sendNotification(String title, String text, String packageName) {
-        if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
-            notificationManager.createNotificationChannel(
-                    new NotificationChannel(CHANNEL_ID, "Automatic replies", NotificationManager.IMPORTANCE_DEFAULT));
-        }
         Notification notification = new Notification.Builder(context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.sym_action_chat)
                 .setContentTitle("Replied automatically to " + title)
