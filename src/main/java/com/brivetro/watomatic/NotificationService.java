@@ -159,7 +159,7 @@ public class NotificationService extends NotificationListenerService {
                                 if (NotificationHelper.instance == null) {
                                     NotificationHelper.instance = new NotificationHelper(applicationContext);
                                 }
-                                NotificationHelper.instance.sendNotification(sbn.getNotification().extras.getString("android.title"), sbn.getNotification().extras.getString("android.text"), sbn.getPackageName());
+                                NotificationHelper.instance.sendNotification(sbn.getNotification().extras.getString("android.title"), sbn.getNotification().extras.getCharSequence("android.text"), sbn.getPackageName());
                             }
                             // The original notification is dismissed only after a successful send.
                             cancelNotification(sbn.getKey());

@@ -22,7 +22,7 @@ public class NotificationHelper {
                 new NotificationChannel(CHANNEL_ID, "Automatic replies", NotificationManager.IMPORTANCE_DEFAULT));
     }
 
-    public void sendNotification(String title, String text, String packageName) {
+    public void sendNotification(String title, CharSequence text, String packageName) {
         Notification notification = new Notification.Builder(context, CHANNEL_ID)
                 .setSmallIcon(android.R.drawable.sym_action_chat)
                 .setContentTitle("Replied automatically to " + title)
