@@ -23,6 +23,7 @@ import com.brivetro.watomatic.model.utils.NotificationUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -107,12 +108,12 @@ public class NotificationService extends NotificationListenerService {
                 shouldReply = true;
             }
             if (shouldReply) {
-                ArrayList actions = new NotificationCompat.WearableExtender(sbn.getNotification()).a;
+                List<NotificationCompat.Action> actions = new NotificationCompat.WearableExtender(sbn.getNotification()).getActions();
                 ArrayList<RemoteInput> remoteInputs = new ArrayList<>(actions.size());
                 PendingIntent pendingIntent = null;
-                for (NotificationCompat.Action action : (ArrayList<NotificationCompat.Action>) actions) {
+                for (NotificationCompat.Action action : actions) {
                     if (action != null) {
-                        RemoteInput[] actionInputs = action.c;
+                        RemoteInput[] actionInputs = action.getRemoteInputs();
                         if (actionInputs != null) {
                             int i = 0;
                             // Inputs from every action are collected. The pending intent ends up
@@ -120,7 +121,7 @@ public class NotificationService extends NotificationListenerService {
                             while (i < actionInputs.length) {
                                 remoteInputs.add(actionInputs[i]);
                                 i++;
-                                pendingIntent = action.j;
+                                pendingIntent = action.actionIntent;
                             }
                         }
                     }
@@ -138,10 +139,10 @@ public class NotificationService extends NotificationListenerService {
                         remoteInputArr[index] = remoteInput;
                         // Every remote input gets the same reply text, keyed by that input's
                         // result key.
-                        bundle.putCharSequence(remoteInputArr[index].a, this.customReplies.getReplyText());
+                        bundle.putCharSequence(remoteInputArr[index].getResultKey(), this.customReplies.getReplyText());
                         index++;
                     }
-                    RemoteInput.a(remoteInputArr, intent, bundle);
+                    RemoteInput.addResultsToIntent(remoteInputArr, intent, bundle);
                     PendingIntent replyIntent = notificationWear.pendingIntent;
                     // With no pending intent, nothing is logged or sent.
                     if (replyIntent != null) {

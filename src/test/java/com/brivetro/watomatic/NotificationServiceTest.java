@@ -13,6 +13,7 @@ import android.app.RemoteInput;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Icon;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
@@ -61,7 +62,7 @@ public class NotificationServiceTest {
 
     private Notification message(String title, String text, boolean group) {
         PendingIntent reply = PendingIntent.getBroadcast(context, 0, new Intent(REPLY_ACTION), PendingIntent.FLAG_MUTABLE);
-        Notification.Action action = new Notification.Action.Builder(null, "Reply", reply)
+        Notification.Action action = new Notification.Action.Builder(Icon.createWithResource(context, android.R.drawable.ic_menu_send), "Reply", reply)
                 .addRemoteInput(new RemoteInput.Builder("reply_key").build()).build();
         Notification notification = new Notification.Builder(context, "messages").setWhen(System.currentTimeMillis())
                 .setContentTitle(title).setContentText(text).extend(new Notification.WearableExtender().addAction(action)).build();
