@@ -131,8 +131,7 @@ public class NotificationService extends NotificationListenerService {
                     this.customReplies = CustomRepliesData.getInstance(this);
                     RemoteInput[] remoteInputArr = new RemoteInput[remoteInputs.size()];
                     Intent intent = new Intent();
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
                     int index = 0;
                     for (RemoteInput remoteInput : remoteInputs) {
@@ -184,9 +183,8 @@ public class NotificationService extends NotificationListenerService {
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
-        super.onStartCommand(intent, i, i2);
-        // 1 is START_STICKY.
-        return 1;
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        return START_STICKY;
     }
 }
