@@ -12,12 +12,14 @@ import android.text.SpannableStringBuilder;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.profileinstaller.b;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.LengthCounterAndCornerSizeOperator;
 import androidx.work.impl.model.Preference;
 import androidx.work.impl.utils.IdGenerator;
 
 import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.ClampedCornerSize;
 import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +56,12 @@ public class LibraryClassesTest {
 
     @Test
     public void countsTextAndClampsOnlyAbsoluteCornerSizes() {
-        androidx.work.impl.model.a_2 operator = new androidx.work.impl.model.a_2();
-        assertEquals(0, operator.a(null));
-        assertEquals(5, operator.a(new SpannableStringBuilder("hello")));
-        assertEquals(4f, ((ClampedCornerSize) operator.b(new AbsoluteCornerSize(4f))).a, 0f);
-        CornerSize relative = new CornerSize() { };
-        assertSame(relative, operator.b(relative));
+        LengthCounterAndCornerSizeOperator operator = new LengthCounterAndCornerSizeOperator();
+        assertEquals(0, operator.countLength(null));
+        assertEquals(5, operator.countLength(new SpannableStringBuilder("hello")));
+        assertEquals(new ClampedCornerSize(4f), operator.apply(new AbsoluteCornerSize(4f)));
+        CornerSize relative = new RelativeCornerSize(0.5f);
+        assertSame(relative, operator.apply(relative));
     }
 
     @Test

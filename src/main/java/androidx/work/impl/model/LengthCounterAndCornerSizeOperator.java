@@ -4,7 +4,6 @@ import android.text.Editable;
 
 import androidx.arch.core.util.Function;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.ClampedCornerSize;
 import com.google.android.material.shape.CornerSize;
@@ -15,19 +14,17 @@ import com.google.android.material.textfield.TextInputLayout;
  * One stateless object serves as a length counter for text input and as a corner-size transform
  * for shape models.
  */
-public final class a_2 implements Function, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter {
+public final class LengthCounterAndCornerSizeOperator implements Function, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter {
     @Override
-    public int a(Editable editable) {
-        int[][] iArr = TextInputLayout.C0;
+    public int countLength(Editable editable) {
         // A null Editable counts as length 0.
         return editable != null ? editable.length() : 0;
     }
 
     @Override
-    public CornerSize b(CornerSize cornerSize) {
-        int i = MaskableFrameLayout.d;
+    public CornerSize apply(CornerSize cornerSize) {
         // Only absolute corner sizes get wrapped in ClampedCornerSize; every other kind is
         // returned unchanged.
-        return !(cornerSize instanceof AbsoluteCornerSize) ? cornerSize : new ClampedCornerSize(((AbsoluteCornerSize) cornerSize).a);
+        return !(cornerSize instanceof AbsoluteCornerSize) ? cornerSize : new ClampedCornerSize(((AbsoluteCornerSize) cornerSize).getCornerSize());
     }
 }
