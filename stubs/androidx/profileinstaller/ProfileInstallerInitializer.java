@@ -8,7 +8,7 @@ public class ProfileInstallerInitializer {
 
     public static class Handler28Impl {
         /** An async Handler on the given looper. */
-        public static Handler a(Looper looper) {
+        public static Handler createAsync(Looper looper) {
             return Handler.createAsync(looper);
         }
     }

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 
+import androidx.profileinstaller.InstallAfterDelayRunnable;
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.profileinstaller.b;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.LengthCounterAndCornerSizeOperator;
 import androidx.work.impl.model.Preference;
@@ -36,7 +36,7 @@ public class LibraryClassesTest {
     @Test
     public void schedulesTheProfileInstallFiveToSixSecondsAhead() {
         long start = SystemClock.uptimeMillis();
-        new b(new ProfileInstallerInitializer(), RuntimeEnvironment.getApplication()).run();
+        new InstallAfterDelayRunnable(new ProfileInstallerInitializer(), RuntimeEnvironment.getApplication()).run();
         long delay = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - start;
         assertTrue("delay " + delay, delay >= 5000 && delay <= 5999);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay));

@@ -4,10 +4,10 @@ package androidx.profileinstaller;
 import android.content.Context;
 import android.util.Log;
 
-public final class c_2 implements Runnable {
+public final class WriteInBackgroundRunnable implements Runnable {
     private final Context context;
 
-    public c_2(Context context, int i) {
+    public WriteInBackgroundRunnable(Context context, int i) {
         this.context = context;
     }
 
