@@ -7,7 +7,7 @@ import java.util.List;
 public abstract class DataBinderMapper {
 
     /** The mappers this one depends on: none unless a subclass says otherwise. */
-    public List a() {
+    public List collectDependencies() {
         return new ArrayList();
     }
 }

@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * never kept.
      */
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;

@@ -66,7 +66,7 @@ public class LibraryClassesTest {
 
     @Test
     public void mapperDependsOnTheBaseAdaptersMapper() {
-        List dependencies = new DataBinderMapperImpl().a();
+        List dependencies = new DataBinderMapperImpl().collectDependencies();
         assertEquals(1, dependencies.size());
         assertTrue(dependencies.get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
     }
