@@ -6,7 +6,7 @@ import androidx.work.impl.model.PreferenceDao;
 public class WorkDatabase {
     private final PreferenceDao preferenceDao = new PreferenceDao();
 
-    public PreferenceDao b() {
+    public PreferenceDao preferenceDao() {
         return preferenceDao;
     }
 }

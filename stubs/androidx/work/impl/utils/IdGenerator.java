@@ -4,9 +4,9 @@ package androidx.work.impl.utils;
 import androidx.work.impl.WorkDatabase;
 
 public class IdGenerator {
-    public final WorkDatabase a;
+    public final WorkDatabase workDatabase;
 
     public IdGenerator(WorkDatabase workDatabase) {
-        this.a = workDatabase;
+        this.workDatabase = workDatabase;
     }
 }

@@ -15,6 +15,7 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.LengthCounterAndCornerSizeOperator;
 import androidx.work.impl.model.Preference;
 import androidx.work.impl.utils.IdGenerator;
+import androidx.work.impl.utils.NextAlarmManagerIdCallable;
 
 import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.ClampedCornerSize;
@@ -46,10 +47,10 @@ public class LibraryClassesTest {
     @Test
     public void handsOutAlarmIdsInSequenceAndWraps() {
         WorkDatabase workDatabase = new WorkDatabase();
-        androidx.work.impl.utils.a_2 nextId = new androidx.work.impl.utils.a_2(new IdGenerator(workDatabase));
+        NextAlarmManagerIdCallable nextId = new NextAlarmManagerIdCallable(new IdGenerator(workDatabase));
         assertEquals(0, nextId.call());
         assertEquals(1, nextId.call());
-        workDatabase.b().insertPreference(new Preference("next_alarm_manager_id", (long) Integer.MAX_VALUE));
+        workDatabase.preferenceDao().insertPreference(new Preference("next_alarm_manager_id", (long) Integer.MAX_VALUE));
         assertEquals(Integer.MAX_VALUE, nextId.call());
         assertEquals(0, nextId.call());
     }
